@@ -1,0 +1,62 @@
+package com.alrivia.pzh;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+final class ApkDownloadThread extends Thread
+{
+
+    ApkDownloadThread(SettingActivity settingactivity, String s)
+    {
+        super();
+        activity = settingactivity;
+        url = s;
+    }
+
+    @Override
+    public final void run()
+    {
+    	HttpClient client = new DefaultHttpClient();
+        HttpGet get = new HttpGet(url);
+        try
+        {
+            HttpResponse response = client.execute(get);
+            HttpEntity entity = response.getEntity();
+            InputStream is = entity.getContent();
+            FileOutputStream fos = null;
+            if(is != null)
+            {
+                File file = new File(Environment.getExternalStorageDirectory(), activity.apkFileName);
+                fos = new FileOutputStream(file);
+                byte buffer[] = new byte[1024];
+                int ch;
+                while((ch = is.read(buffer)) != -1)
+                {
+                    fos.write(buffer, 0, ch);
+                }
+            }
+            fos.flush();
+            if(fos != null)
+            {
+                fos.close();
+            }
+            activity.installApk();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    final SettingActivity activity;
+    private final String url;
+}

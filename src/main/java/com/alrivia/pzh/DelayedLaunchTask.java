@@ -1,0 +1,33 @@
+package com.alrivia.pzh;
+
+import android.content.Intent;
+
+final class DelayedLaunchTask
+    implements Runnable
+{
+
+    DelayedLaunchTask(Welcome welcome1, Intent intent1)
+    {
+        super();
+        welcome = welcome1;
+        intent = intent1;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            Thread.sleep(1000L);
+            welcome.getApplicationContext().startActivity(intent);
+            welcome.finish();
+        }
+        catch(InterruptedException interruptedexception)
+        {
+            interruptedexception.printStackTrace();
+        }
+    }
+
+    final Welcome welcome;
+    private final Intent intent;
+}

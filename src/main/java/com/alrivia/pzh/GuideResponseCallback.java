@@ -1,0 +1,52 @@
+package com.alrivia.pzh;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.alrivia.pzh.http.ResponseCallback;
+
+final class GuideResponseCallback extends ResponseCallback {
+    final GuideActivity activity;
+
+    GuideResponseCallback(GuideActivity guideactivity){
+        super();
+        activity = guideactivity;
+    }
+
+    @Override
+    public final void onSuccess(String s)
+    {
+        try
+        {
+            if(activity.progressDialog != null && activity.progressDialog.isShowing())
+            {
+                activity.progressDialog.cancel();
+            }
+            activity.parseResponse(s);
+        }
+        catch(Exception exception)
+        {
+            Log.e("\u6210\u529F\u629B\u51FA:", (new StringBuilder()).append("\u6570\u636E:").append(exception.toString()).toString());
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable throwable)
+    {
+        Log.e("\u5931\u8D25", (new StringBuilder()).append("\u6570\u636E:").append(throwable.toString()).toString());
+        if(activity.progressDialog != null && activity.progressDialog.isShowing())
+        {
+            activity.progressDialog.cancel();
+        }
+        Toast.makeText(activity, "\u56E0\u7F51\u7EDC\u539F\u56E0\uFF0C\u8BF7\u91CD\u65B0\u70B9\u51FB!", 1).show();
+    }
+
+    @Override
+    public final void onFinish()
+    {
+        if(activity.progressDialog != null && activity.progressDialog.isShowing())
+        {
+            activity.progressDialog.cancel();
+        }
+    }
+}

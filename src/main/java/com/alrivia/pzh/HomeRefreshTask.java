@@ -1,0 +1,20 @@
+package com.alrivia.pzh;
+
+final class HomeRefreshTask
+    implements Runnable
+{
+
+    HomeRefreshTask(HomeActivity homeactivity)
+    {
+        super();
+        activity = homeactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        HomeActivity.access$1200(activity);
+    }
+
+    final HomeActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.alrivia.pzh;
+
+import android.content.DialogInterface;
+
+final class OkClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    OkClickListener(SettingActivity settingactivity)
+    {
+        super();
+        activity = settingactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+
+    final SettingActivity activity;
+}

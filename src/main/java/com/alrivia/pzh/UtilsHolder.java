@@ -1,0 +1,4 @@
+package com.alrivia.pzh;
+
+public final class UtilsHolder {
+}

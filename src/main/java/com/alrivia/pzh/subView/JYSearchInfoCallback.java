@@ -1,0 +1,53 @@
+package com.alrivia.pzh.subView;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.alrivia.pzh.net.ResponseCallback;
+
+/**
+ * Passes the search response to JYSearchInfoActivity.parseResponse and closes its progressDialog
+ * on every path.
+ */
+final class JYSearchInfoCallback extends ResponseCallback
+{
+    final JYSearchInfoActivity activity;
+
+    JYSearchInfoCallback(JYSearchInfoActivity jysearchinfoactivity)
+    {
+        activity = jysearchinfoactivity;
+    }
+
+    @Override
+    public final void onFailure(Throwable throwable)
+    {
+        Log.e("\u5931\u8D25", (new StringBuilder("\u6570\u636E:")).append(throwable.toString()).toString());
+        // Guarded so that the repeated cancel in onFinish is harmless.
+        if(activity.progressDialog != null && activity.progressDialog.isShowing())
+            activity.progressDialog.cancel();
+        Toast.makeText(activity, "\u56E0\u7F51\u7EDC\u539F\u56E0\uFF0C\u8BF7\u91CD\u65B0\u70B9\u51FB!", 1).show();
+    }
+
+    @Override
+    public final void onFinish()
+    {
+        if(activity.progressDialog != null && activity.progressDialog.isShowing())
+            activity.progressDialog.cancel();
+    }
+
+    @Override
+    public final void onSuccess(String response)
+    {
+        try
+        {
+            // Closing the dialog before parsing means a parse error is only logged and never
+            // leaves the spinner up.
+            if(activity.progressDialog != null && activity.progressDialog.isShowing())
+                activity.progressDialog.cancel();
+            activity.parseResponse(response);
+        }catch(Exception exception)
+        {
+            Log.e("\u6210\u529F\u629B\u51FA:", (new StringBuilder("\u6570\u636E:")).append(exception.toString()).toString());
+        }
+    }
+}

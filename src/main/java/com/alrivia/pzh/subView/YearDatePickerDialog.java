@@ -1,0 +1,98 @@
+package com.alrivia.pzh.subView;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+
+import java.lang.reflect.Field;
+
+/**
+ * A date picker that lets the user choose only the year; the month and day are always fixed at
+ * index 1 and day 3.
+ */
+public final class YearDatePickerDialog extends DatePickerDialog
+{
+
+    public YearDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener ondatesetlistener, int i)
+    {
+        super(context, ondatesetlistener, i, 1, 3);
+        // For example, i=2020 gives the title 2020年.
+        setTitle((new StringBuilder(String.valueOf(i))).append("\u5E74").toString());
+    }
+
+    /**
+     * Searches the view tree depth-first for the first DatePicker and returns null when there is
+     * none.
+     */
+    private DatePicker findDatePicker(ViewGroup viewgroup)
+    {
+        if(viewgroup != null)
+        {
+            int i = viewgroup.getChildCount();
+            for(int j = 0; j < i; j++)
+            {
+                View view = viewgroup.getChildAt(j);
+                if(view instanceof DatePicker)
+                    return (DatePicker)view;
+                if(!(view instanceof ViewGroup))
+                    continue;
+                DatePicker datepicker = findDatePicker((ViewGroup)view);
+                if(datepicker != null)
+                    return datepicker;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void onDateChanged(DatePicker datepicker, int i, int j, int k)
+    {
+        super.onDateChanged(datepicker, i, j, k);
+        setTitle((new StringBuilder(String.valueOf(i))).append("\u5E74").toString());
+    }
+
+    @Override
+    public final void show()
+    {
+        super.show();
+        // The lookup needs the decor view to be filled in, which happens only after super.show().
+        DatePicker datepicker = findDatePicker((ViewGroup)getWindow().getDecorView());
+        if(datepicker != null)
+        {
+            Class class1 = datepicker.getClass();
+            try
+            {
+                //通过反射隐藏日和月选择器
+                Field field = class1.getDeclaredField("mDayPicker");
+                field.setAccessible(true);
+                LinearLayout linearlayout = (LinearLayout)field.get(datepicker);
+                linearlayout.setVisibility(8);
+                // Hiding the month spinner only takes effect on platforms that have this private
+                // field.
+                Field field1 = class1.getDeclaredField("mMonthPicker");
+                field1.setAccessible(true);
+                LinearLayout linearlayout1 = (LinearLayout)field1.get(datepicker);
+                linearlayout1.setVisibility(8);
+            }
+            catch(SecurityException securityexception)
+            {
+                securityexception.printStackTrace();
+            }
+            catch(NoSuchFieldException nosuchfieldexception)
+            {
+                nosuchfieldexception.printStackTrace();
+            }
+            catch(IllegalArgumentException illegalargumentexception)
+            {
+                illegalargumentexception.printStackTrace();
+            }
+            catch(IllegalAccessException illegalaccessexception)
+            {
+                illegalaccessexception.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.alrivia.pzh.subView;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+
+import java.lang.reflect.Field;
+
+/**
+ * A date picker that lets the user choose only a year and a month; the day is always fixed at 3.
+ */
+public final class YearMonthDatePickerDialog extends DatePickerDialog
+{
+
+    public YearMonthDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener ondatesetlistener, int i, int j)
+    {
+        // j is a zero-based month; for example, i=2020 and j=0 give the title 2020年1月.
+        super(context, ondatesetlistener, i, j, 3);
+        setTitle((new StringBuilder(String.valueOf(i))).append("\u5E74").append(j + 1).append("\u6708").toString());
+    }
+
+    /**
+     * A depth-first search of the view tree that returns the first DatePicker it finds, or null
+     * when the tree has none.
+     */
+    private DatePicker findDatePicker(ViewGroup viewgroup)
+    {
+	    if (viewgroup != null)
+	        for(int i = 0; i < viewgroup.getChildCount(); i++)
+	        {
+	            View view = viewgroup.getChildAt(i);
+	            if(view instanceof DatePicker)
+	                return (DatePicker)view;
+	            if(view instanceof ViewGroup)
+	            {
+	                DatePicker datepicker = findDatePicker((ViewGroup)view);
+	                if(datepicker != null)
+	                    return datepicker;
+	            }
+	        }
+	    return null;
+    }
+
+    @Override
+    public final void onDateChanged(DatePicker datepicker, int i, int j, int k)
+    {
+        super.onDateChanged(datepicker, i, j, k);
+        // The title is kept in step with the picker, using the same year and month format as the
+        // constructor.
+        setTitle((new StringBuilder(String.valueOf(i))).append("\u5E74").append(j + 1).append("\u6708").toString());
+    }
+
+    @Override
+    public final void show()
+    {
+        // The views exist only after super.show(), so the search has to come after it.
+        super.show();
+        DatePicker datepicker = findDatePicker((ViewGroup)getWindow().getDecorView());
+        if(datepicker != null)
+        {
+            Class class1 = datepicker.getClass();
+            try
+            {
+                //通过反射隐藏日选择器
+                Field field = class1.getDeclaredField("mDayPicker");
+                field.setAccessible(true);
+                LinearLayout linearlayout = (LinearLayout)field.get(datepicker);
+                linearlayout.setVisibility(8);
+            }
+            catch(SecurityException securityexception)
+            {
+                securityexception.printStackTrace();
+            }
+            catch(NoSuchFieldException nosuchfieldexception)
+            {
+                nosuchfieldexception.printStackTrace();
+            }
+            catch(IllegalArgumentException illegalargumentexception)
+            {
+                illegalargumentexception.printStackTrace();
+            }
+            catch(IllegalAccessException illegalaccessexception)
+            {
+                illegalaccessexception.printStackTrace();
+            }
+        }
+    }
+}
