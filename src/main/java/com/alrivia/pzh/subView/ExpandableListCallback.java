@@ -3,7 +3,7 @@ package com.alrivia.pzh.subView;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.alrivia.pzh.net.ResponseCallback;
+import com.alrivia.pzh.http.ResponseCallback;
 
 /**
  * Receives the raw response string for ExpandableList and hands it to loadRecords.

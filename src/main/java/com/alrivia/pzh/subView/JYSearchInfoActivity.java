@@ -9,12 +9,17 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrivia.pzh.R;
+import com.alrivia.pzh.adapter.WorkItem;
+import com.alrivia.pzh.adapter.WorkItemAdapter;
 import com.alrivia.pzh.http.HttpRequester;
 import com.alrivia.pzh.http.RequestParams;
 import com.alrivia.pzh.util.AesUtil;
+
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +33,8 @@ public class JYSearchInfoActivity  extends Activity implements  OnClickListener 
 	private String requestData;
 
     TextView emptyView;
+
+    ListView listView;
     
   
     ProgressDialog  progressDialog;
@@ -49,12 +56,16 @@ public class JYSearchInfoActivity  extends Activity implements  OnClickListener 
 		    	JSONArray json = new JSONArray(result.trim());
 		    	Log.v("文件:", "#############");
 		    	int size = json.length();
+		    	ArrayList items = new ArrayList();
 	            for (int i = 0; i < size; i++) {
 	            	JSONObject jsonObj = json.getJSONObject(i);				
 					String aca112 = jsonObj.getString("aca112");
 					Log.v("文件:", aca112);
-					
+					WorkItem item = new WorkItem();
+					item.setTitle(aca112);
+					items.add(item);
 	            }
+	            listView.setAdapter(new WorkItemAdapter(this, items));
 	    	}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -102,6 +113,7 @@ public class JYSearchInfoActivity  extends Activity implements  OnClickListener 
 		emptyView =  (TextView) findViewById(android.R.id.empty);
 		
 		emptyView.setVisibility(View.GONE);
+		listView = (ListView) findViewById(R.id.listView);
 		
 		Button b=(Button)findViewById(R.id.btn_back);
 		b.setOnClickListener(this);

@@ -108,6 +108,8 @@ public class JYSelTypeDetailActivity  extends Activity implements  OnClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		
+		Intent intent = new Intent(this, JYSearchInfoActivity.class);
+		intent.putExtra("gzsm00", (String) items.get(position));
+		startActivity(intent);
 	}
 }

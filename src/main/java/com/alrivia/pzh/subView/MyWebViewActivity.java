@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class MyWebViewActivity  extends Activity implements  OnClickListener  {
 		
 		webView = (WebView) findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new MyWebViewClient());
+		webView.setWebViewClient(new MyWebViewClient(this, (byte) 0));
 		// 设置滚动条的样式
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
@@ -74,16 +73,5 @@ public class MyWebViewActivity  extends Activity implements  OnClickListener  {
 		}
 		return super.onKeyDown(keyCode, event);
 	}
-
-	private class MyWebViewClient extends WebViewClient {
-
-		@Override
-		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
-			return true;
-		}
-
-	}
-
 
 }

@@ -12,7 +12,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.alrivia.pzh.R;
-import com.alrivia.pzh.net.HttpRequester;
+import com.alrivia.pzh.http.HttpRequester;
 import com.alrivia.pzh.adapter.TableAdapter;
 import com.alrivia.pzh.adapter.TableItem;
 import com.alrivia.pzh.util.IteratorUtil;
@@ -254,6 +254,11 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 			url = "http://203.0.113.10:2180/sp/RstInfServlet?t=2"
 					+ "&kind=APP&type=B&code=03&aac001=" + getIdCard();
 			mSubTitle.setText("个人账户余额查询");
+		} else if (listType == 3) {
+			url = "http://203.0.113.10:2180/sp/RstInfServlet?t=2"
+					+ "&kind=APP&type=B&code=04&aac001=" + getIdCard()
+					+ "&aae002=" + getIntent().getStringExtra("qihao");
+			mSubTitle.setText("医保卡消费明细");
 		}
 		Log.i("url:", url);
 

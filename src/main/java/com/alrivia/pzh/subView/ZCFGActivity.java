@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alrivia.pzh.R;
 import com.alrivia.pzh.adapter.WorkItem;
 import com.alrivia.pzh.adapter.WorkItemAdapter;
-import com.alrivia.pzh.net.HttpRequester;
+import com.alrivia.pzh.http.HttpRequester;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,6 @@
+package com.alrivia.pzh.tableview.widget;
+
+public interface TableItemClickListener
+{
+    void onItemClick(int position);
+}
