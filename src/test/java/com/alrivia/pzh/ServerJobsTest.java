@@ -237,8 +237,6 @@ public class ServerJobsTest {
 
     @Test
     public void unreachableServerAsksToClickAgain() throws Exception {
-        TestSupport.stopServer(server);
-        server = TestSupport.startServer();
         System.setProperty("pzh.server", "127.0.0.1:1");
         GuideActivity types = Robolectric.buildActivity(GuideActivity.class).setup().get();
         await(() -> "因网络原因，请重新点击!".equals(ShadowToast.getTextOfLatestToast()));
