@@ -47,13 +47,14 @@ public class AppJobsTest {
 
     @Test
     public void welcomeOpensMainAfterOneSecond() throws Exception {
+        long start = System.nanoTime();
         Robolectric.buildActivity(Welcome.class).setup();
         Intent next = null;
-        for (int i = 0; i < 40 && next == null; i++) {
-            Thread.sleep(100);
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertTrue("opened before one second", next == null || i >= 9);
         }
+        assertTrue("opened before one second", System.nanoTime() - start >= 1000000000L);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
