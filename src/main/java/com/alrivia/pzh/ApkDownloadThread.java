@@ -1,6 +1,7 @@
 package com.alrivia.pzh;
 
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +55,15 @@ final class ApkDownloadThread extends Thread
         catch(Exception exception)
         {
             exception.printStackTrace();
+            activity.runOnUiThread(new Runnable()
+            {
+                @Override
+                public final void run()
+                {
+                    activity.progressDialog.cancel();
+                    Toast.makeText(activity, "下载失败!", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 

@@ -15,10 +15,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alrivia.pzh.subView.CustomerSpinner;
 import com.alrivia.pzh.subView.JBXXActivity;
 import com.alrivia.pzh.subView.JYSelTypeActivity;
 import com.alrivia.pzh.subView.JYSelTypeDetailActivity;
@@ -174,6 +176,19 @@ public class AppJobsTest {
         assertEquals(2, rows.getAdapter().getCount());
         TextView month = rows.getAdapter().getView(1, null, rows).findViewById(R.id.yf);
         assertEquals("6", month.getText().toString());
+    }
+
+    @Test
+    public void customerSpinnerKeepsTheClickedOption() {
+        ArrayAdapter<String> options = new ArrayAdapter<>(RuntimeEnvironment.getApplication(),
+                android.R.layout.simple_list_item_1, new String[] { "医疗保险", "养老保险" });
+        CustomerSpinner spinner = new CustomerSpinner(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        spinner.setAdapter(options);
+        ListView popup = new ListView(RuntimeEnvironment.getApplication());
+        popup.setAdapter(options);
+        spinner.onItemClick(popup, null, 1, 1);
+        assertEquals("养老保险", CustomerSpinner.selectedValue);
+        assertEquals(1, spinner.getSelectedItemPosition());
     }
 
     static String header(android.app.Activity screen) {

@@ -1,12 +1,14 @@
 package com.alrivia.pzh;
 
 import static com.alrivia.pzh.TestSupport.alert;
+import static com.alrivia.pzh.TestSupport.assertNotLogged;
 import static com.alrivia.pzh.TestSupport.await;
 import static com.alrivia.pzh.TestSupport.clickItem;
 import static com.alrivia.pzh.TestSupport.login;
 import static com.alrivia.pzh.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +82,10 @@ public class ServerJobsTest {
         await(() -> "登陆成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(LoginChecker.isLoggedIn(screen));
         assertEquals(ID, LoginChecker.getString(screen, "login_info", "sfz", ""));
-        assertEquals("123456", LoginChecker.getString(screen, "login_info", "psw", ""));
+        String kept = LoginChecker.getString(screen, "login_info", "psw", "");
+        assertNotEquals("123456", kept);
+        assertEquals(LoginChecker.passwordDigest(ID, "123456"), kept);
+        assertNotLogged(ID);
         assertTrue(screen.isFinishing());
     }
 
@@ -117,6 +122,15 @@ public class ServerJobsTest {
     }
 
     @Test
+    public void failedDownloadClosesItsDialogAndSaysSo() throws Exception {
+        SettingActivity setting = checkVersion();
+        server.stop(0);
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "下载失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.progressDialog.isShowing());
+    }
+
+    @Test
     public void sameVersionSaysItIsTheLatest() throws Exception {
         TestSupport.stopServer(server);
         Path data = Files.createTempDirectory("stub");
@@ -134,6 +148,7 @@ public class ServerJobsTest {
         assertEquals("姓名：", ((TableItem) rows.getItem(0)).getTitle());
         assertEquals("张三", ((TableItem) rows.getItem(0)).getDetail());
         assertEquals("大病医疗保险：", ((TableItem) rows.getItem(14)).getTitle());
+        assertNotLogged(ID);
     }
 
     @Test
@@ -166,6 +181,7 @@ public class ServerJobsTest {
         assertEquals(2, groups.getGroupCount());
         assertEquals("2019-03-05", groups.getGroup(0));
         assertEquals("256.80", groups.getChild(0, 3));
+        assertNotLogged(ID);
     }
 
     @Test

@@ -60,11 +60,11 @@ public class BSZNActivity extends Activity
 	        {
 	            WorkItem workItem = new WorkItem();
 	
-	            workItem.setTitle(data.getJSONObject(i).getString("wf_title"));
+	            workItem.setTitle(data.getJSONObject(i).optString("wf_title"));
 	
-	            workItem.setTime(data.getJSONObject(i).getString("create_date"));
+	            workItem.setTime(data.getJSONObject(i).optString("create_date"));
 	            
-	            workItem.setContent(data.getJSONObject(i).getString("content"));
+	            workItem.setContent(data.getJSONObject(i).optString("content"));
 	            
 	            items.add(workItem);
 	            

@@ -48,7 +48,7 @@ public class CustomerSpinner extends Spinner
     {
         this.setSelection(argPostion);
         
-        selectedValue = (String) this.options.get(argPostion);
+        selectedValue = (String) argParent.getItemAtPosition(argPostion);
         
         if (popupDialog != null)
         {

@@ -3,6 +3,7 @@ package com.alrivia.pzh.subView;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -351,6 +352,7 @@ public class ExpandableList extends Activity
         catch (Exception argException)
         {
             argException.printStackTrace();
+            Toast.makeText(ExpandableList.this, "对不起，无数据!", Toast.LENGTH_LONG).show();
         }
         
     }
@@ -392,13 +394,13 @@ public class ExpandableList extends Activity
         {
             titleView.setText("医保卡消费明细");
             vUrlString = "http://203.0.113.11:2180/sp/RstInfServlet?t=2&kind=APP&type=B&code=04&aac001="
-                    + this.getIdCard() + "&aae002=" + qihao;
+                    + Uri.encode(this.getIdCard()) + "&aae002=" + qihao;
         }
         else if (listType == 4)
         {
             titleView.setText("退休信息明细");
             vUrlString = "http://203.0.113.11:2180/sp/RstInfServlet?t=2&kind=APP&type=B&code=05&aac001="
-                    + this.getIdCard() + "&aae002=" + qihao;
+                    + Uri.encode(this.getIdCard()) + "&aae002=" + qihao;
         }
         else if (listType == 6)
         {
@@ -419,7 +421,7 @@ public class ExpandableList extends Activity
                 asd = "12";
             
             vUrlString = "http://203.0.113.11:2180/sp/RstInfServlet?t=2&kind=APP&type=B&code="
-                    + asd + "&aac001=" + this.getIdCard() + "&aae002=" + qihao;
+                    + asd + "&aac001=" + Uri.encode(this.getIdCard()) + "&aae002=" + qihao;
             
             titleView.setText(typeName+"缴费明细");
         }
@@ -430,7 +432,7 @@ public class ExpandableList extends Activity
         loadingDialog.setMessage("加载中...");
         loadingDialog.show();
         
-        Log.v("请求地址:", vUrlString);
+        Log.v("请求地址:", vUrlString.replaceAll("aac001=[^&]*", "aac001=*"));
         new HttpRequester().request(vUrlString,
             new ExpandableListCallback(this));
         

@@ -45,10 +45,10 @@ public class LoginActivity extends Activity implements  OnClickListener {
 		
 			int code = Integer.valueOf(jsonObj.getString("code"));
 			if(code == 1){
-				Log.i("身份证：", idCardInput.getText().toString());
+				Log.i("身份证：", idCardInput.getText().toString().replaceAll(".(?=.{4})", "*"));
 				LoginChecker.saveString(getApplicationContext(), "login_info", "state", "1");
 				LoginChecker.saveString(getApplicationContext(), "login_info", "sfz", idCardInput.getText().toString());
-				LoginChecker.saveString(getApplicationContext(), "login_info", "psw", passwordInput.getText().toString());
+				LoginChecker.saveString(getApplicationContext(), "login_info", "psw", LoginChecker.passwordDigest(idCardInput.getText().toString(), passwordInput.getText().toString()));
 				Log.i("登陆->", "登陆成功");
 				Toast.makeText(this, "登陆成功!", Toast.LENGTH_LONG).show();
 				LoginActivity.this.finish();

@@ -2,6 +2,7 @@ package com.alrivia.pzh.subView;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -206,6 +207,8 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			emptyView.setVisibility(View.VISIBLE);
+			emptyView.setText("对不起，未查到数据");
 		}
 	}
 
@@ -248,19 +251,19 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 		String url = "";
 		if (listType == 1) {
 			url = "http://203.0.113.10:2180/sp/RstInfServlet?t=2"
-					+ "&kind=APP&type=B&code=02&aac001=" + getIdCard();
+					+ "&kind=APP&type=B&code=02&aac001=" + Uri.encode(getIdCard());
 			mSubTitle.setText("个人基本信息");
 		} else if (listType == 2) {
 			url = "http://203.0.113.10:2180/sp/RstInfServlet?t=2"
-					+ "&kind=APP&type=B&code=03&aac001=" + getIdCard();
+					+ "&kind=APP&type=B&code=03&aac001=" + Uri.encode(getIdCard());
 			mSubTitle.setText("个人账户余额查询");
 		} else if (listType == 3) {
 			url = "http://203.0.113.10:2180/sp/RstInfServlet?t=2"
-					+ "&kind=APP&type=B&code=04&aac001=" + getIdCard()
+					+ "&kind=APP&type=B&code=04&aac001=" + Uri.encode(getIdCard())
 					+ "&aae002=" + getIntent().getStringExtra("qihao");
 			mSubTitle.setText("医保卡消费明细");
 		}
-		Log.i("url:", url);
+		Log.i("url:", url.replaceAll("aac001=[^&]*", "aac001=*"));
 
 		HttpRequester httpRequester = new HttpRequester();
 		httpRequester.request(url, new SBCommonCallback(this));

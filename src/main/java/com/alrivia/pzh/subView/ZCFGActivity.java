@@ -34,17 +34,18 @@ public class ZCFGActivity extends Activity implements View.OnClickListener, Adap
     private ArrayList newsList;
     private WorkItemAdapter adapter;
     /**
-     * Rebuilds the list from scratch on every call. A missing key or a non-object element throws
-     * JSONException, which drops the whole batch, so nothing is shown rather than a partial list.
+     * Rebuilds the list from scratch on every call. A missing key reads as empty; a non-object
+     * element throws JSONException, which drops the whole batch, so nothing is shown rather than a
+     * partial list.
      */
     public final void loadNews(JSONArray rv){
         try{
             newsList = new ArrayList();
             for(int i=0;i<rv.length();i++){
                 WorkItem wi = new WorkItem();
-                wi.setTitle(rv.getJSONObject(i).getString("title"));
-                wi.setTime(rv.getJSONObject(i).getString("news_update_date"));
-                wi.setContent(rv.getJSONObject(i).getString("content"));
+                wi.setTitle(rv.getJSONObject(i).optString("title"));
+                wi.setTime(rv.getJSONObject(i).optString("news_update_date"));
+                wi.setContent(rv.getJSONObject(i).optString("content"));
                 newsList.add(wi);
             }
             // The adapter and click listener are set only after parsing succeeds, so onItemClick

@@ -2,6 +2,12 @@ package com.alrivia.pzh.util;
 
 import android.content.Context;
 
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * 类描述：登陆状态与本地保存的键值 <br>
  */
@@ -20,5 +26,14 @@ public final class LoginChecker
     public static void saveString(Context argContext, String argFile, String argKey, String argValue)
     {
         argContext.getSharedPreferences(argFile, 0).edit().putString(argKey, argValue).commit();
+    }
+
+    /**
+     * 密码摘要（PBKDF2，十六进制）：登陆信息只保存它，不保存密码 <br>
+     */
+    public static String passwordDigest(String argSalt, String argPassword) throws GeneralSecurityException
+    {
+        PBEKeySpec spec = new PBEKeySpec(argPassword.toCharArray(), argSalt.getBytes(), 10000, 256);
+        return new BigInteger(1, SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded()).toString(16);
     }
 }
