@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
@@ -28,12 +29,12 @@ final class ApkDownloadThread extends Thread
     {
     	HttpClient client = new DefaultHttpClient();
         HttpGet get = new HttpGet(url);
+        FileOutputStream fos = null;
         try
         {
             HttpResponse response = client.execute(get);
             HttpEntity entity = response.getEntity();
             InputStream is = entity.getContent();
-            FileOutputStream fos = null;
             if(is != null)
             {
                 File file = new File(Environment.getExternalStorageDirectory(), activity.apkFileName);
@@ -64,6 +65,20 @@ final class ApkDownloadThread extends Thread
                     Toast.makeText(activity, "下载失败!", Toast.LENGTH_LONG).show();
                 }
             });
+        }
+        finally
+        {
+            try
+            {
+                if(fos != null)
+                    fos.close();
+            }
+            catch(IOException ioexception)
+            {
+                ioexception.printStackTrace();
+            }
+            // Closes the connection, and with it the network stream.
+            client.getConnectionManager().shutdown();
         }
     }
 

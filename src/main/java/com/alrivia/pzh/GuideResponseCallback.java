@@ -27,6 +27,7 @@ final class GuideResponseCallback extends ResponseCallback {
         catch(Exception exception)
         {
             Log.e("\u6210\u529F\u629B\u51FA:", (new StringBuilder()).append("\u6570\u636E:").append(exception.toString()).toString());
+            Toast.makeText(activity, "\u5BF9\u4E0D\u8D77\uFF0C\u670D\u52A1\u5F02\u5E38!", 1).show();
         }
     }
 

@@ -114,7 +114,7 @@ public class ExpandableList extends Activity
         {
             if (label.trim().equalsIgnoreCase("bkbz"))
             {
-                result = "本次费用:";
+                result = "补扣标志:";
             }
             else if (label.trim().equalsIgnoreCase("bkje"))
             {

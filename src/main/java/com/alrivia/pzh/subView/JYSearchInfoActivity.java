@@ -69,6 +69,8 @@ public class JYSearchInfoActivity  extends Activity implements  OnClickListener 
 	    	}
 		} catch (Exception e) {
 			e.printStackTrace();
+			emptyView.setVisibility(View.VISIBLE);
+			emptyView.setText("对不起，未查到数据");
 		}
 	    	
         

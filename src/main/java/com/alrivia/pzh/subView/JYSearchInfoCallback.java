@@ -40,8 +40,8 @@ final class JYSearchInfoCallback extends ResponseCallback
     {
         try
         {
-            // Closing the dialog before parsing means a parse error is only logged and never
-            // leaves the spinner up.
+            // Closing the dialog before parsing means a parse error never leaves the spinner up;
+            // parseResponse shows the empty-data message for it.
             if(activity.progressDialog != null && activity.progressDialog.isShowing())
                 activity.progressDialog.cancel();
             activity.parseResponse(response);

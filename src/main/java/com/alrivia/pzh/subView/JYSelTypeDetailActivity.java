@@ -38,7 +38,7 @@ public class JYSelTypeDetailActivity  extends Activity implements  OnClickListen
         StringBuilder builder = new StringBuilder();
         String line = "";  
         
-        BufferedReader reader;
+        BufferedReader reader = null;
 		try {
 			reader = new BufferedReader(new InputStreamReader(JYSelTypeDetailActivity.this.getAssets().open(name))); 
 			while((line = reader.readLine())!=null){  
@@ -46,7 +46,13 @@ public class JYSelTypeDetailActivity  extends Activity implements  OnClickListen
 	        }  
 		} catch (IOException e) {
 			e.printStackTrace();
-		}  
+		} finally {
+			try {
+				if (reader != null) reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
         try {
         	JSONArray json = new JSONArray(builder.toString().trim());
         	Log.v("文件:", "#############");

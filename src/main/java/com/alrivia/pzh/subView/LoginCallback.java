@@ -34,7 +34,7 @@ final class LoginCallback extends ResponseCallback
         {
             if(activity.progressDialog != null && activity.progressDialog.isShowing())
                 activity.progressDialog.cancel();
-            // Any exception from handling the reply is only logged, and no toast is shown.
+            // handleLoginResponse tells the user itself when the reply can't be read.
             activity.handleLoginResponse(response);//向Activity对象传输登陆反馈的信息
         }catch(Exception exception)
         {

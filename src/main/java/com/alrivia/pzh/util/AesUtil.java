@@ -54,7 +54,12 @@ public final class AesUtil
             vCipher.init(Cipher.DECRYPT_MODE, vKeySpec);
             
             byte[] original = vCipher.doFinal(encrypted1);
-            vResult = new String(original);
+            int length = original.length;
+            while (length > 0 && original[length - 1] == 0)
+            {
+                length--;
+            }
+            vResult = new String(original, 0, length);
         }
         catch (Exception e)
         {
