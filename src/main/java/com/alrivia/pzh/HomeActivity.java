@@ -55,11 +55,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 		handler.post(new HomeRefreshTask(this));
 	}
 
-	static void access$1200(HomeActivity activity) {
-		activity.showItems();
-	}
-
-	private void showItems() {
+	void showItems() {
 		ArrayList items = new ArrayList();
 		for (int i = 0; i < TITLES.length; i++) {
 			WorkItem item = new WorkItem();

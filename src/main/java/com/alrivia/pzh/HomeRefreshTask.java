@@ -13,7 +13,7 @@ final class HomeRefreshTask
     @Override
     public final void run()
     {
-        HomeActivity.access$1200(activity);
+        activity.showItems();
     }
 
     final HomeActivity activity;

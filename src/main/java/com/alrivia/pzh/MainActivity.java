@@ -25,11 +25,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		handler.post(new MainRefreshTask(this));
 	}
 
-	static void access$1100(MainActivity activity) {
-		activity.refresh();
-	}
-
-	private void refresh() {
+	void refresh() {
 		headerTitle = (TextView) findViewById(R.id.main_dynamic_header_name);
 		headerTitle.setText("社会保障服务");
 		findViewById(R.id.btn_home).setOnClickListener(this);

@@ -13,7 +13,7 @@ final class MainRefreshTask
     @Override
     public final void run()
     {
-        MainActivity.access$1100(activity);
+        activity.refresh();
     }
 
     final MainActivity activity;

@@ -48,7 +48,7 @@ public class MyWebViewActivity  extends Activity implements  OnClickListener  {
 		
 		webView = (WebView) findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new MyWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new MyWebViewClient(this));
 		// 设置滚动条的样式
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 final class MyWebViewClient extends WebViewClient {
     final MyWebViewActivity activity;
 
-    private MyWebViewClient(MyWebViewActivity webviewactivity)
+    MyWebViewClient(MyWebViewActivity webviewactivity)
     {
         activity = webviewactivity;
     }
@@ -28,13 +28,5 @@ final class MyWebViewClient extends WebViewClient {
         // The URL is loaded here and true is returned, so no outside browser is opened.
         webview.loadUrl(s);
         return true;//返回BOOL值，true，有处理页面的任务
-    }
-
-    /**
-     * The byte parameter is ignored and only calls the private constructor.
-     */
-    MyWebViewClient(MyWebViewActivity webviewactivity, byte byte0)
-    {
-        this(webviewactivity);
     }
 }
