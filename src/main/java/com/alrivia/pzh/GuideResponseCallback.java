@@ -27,7 +27,7 @@ final class GuideResponseCallback extends ResponseCallback {
         catch(Exception exception)
         {
             Log.e("\u6210\u529F\u629B\u51FA:", (new StringBuilder()).append("\u6570\u636E:").append(exception.toString()).toString());
-            Toast.makeText(activity, "\u5BF9\u4E0D\u8D77\uFF0C\u670D\u52A1\u5F02\u5E38!", 1).show();
+            Toast.makeText(activity, "\u5BF9\u4E0D\u8D77\uFF0C\u670D\u52A1\u5F02\u5E38!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -39,7 +39,7 @@ final class GuideResponseCallback extends ResponseCallback {
         {
             activity.progressDialog.cancel();
         }
-        Toast.makeText(activity, "\u56E0\u7F51\u7EDC\u539F\u56E0\uFF0C\u8BF7\u91CD\u65B0\u70B9\u51FB!", 1).show();
+        Toast.makeText(activity, "\u56E0\u7F51\u7EDC\u539F\u56E0\uFF0C\u8BF7\u91CD\u65B0\u70B9\u51FB!", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alrivia.pzh;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -18,11 +19,11 @@ final class LogoutClickListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         dialoginterface.dismiss();
-        SharedPreferences preference = activity.getApplicationContext().getSharedPreferences("login_info", 0);
+        SharedPreferences preference = activity.getApplicationContext().getSharedPreferences("login_info", Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = preference.edit();
         editor.clear();
         editor.commit();
-        Toast.makeText(activity, "\u6CE8\u9500\u6210\u529F!", 1).show();
+        Toast.makeText(activity, "\u6CE8\u9500\u6210\u529F!", Toast.LENGTH_LONG).show();
     }
 
     final SettingActivity activity;

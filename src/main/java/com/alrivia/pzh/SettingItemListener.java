@@ -29,7 +29,7 @@ final class SettingItemListener
         if(position == 0)
         {
             activity.progressDialog = new ProgressDialog(activity);
-            activity.progressDialog.setProgressStyle(0);
+            activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             activity.progressDialog.setMessage("\u6B63\u5728\u83B7\u53D6\u7248\u672C...");
             activity.progressDialog.show();
             HttpRequester hr = new HttpRequester();
@@ -55,7 +55,7 @@ final class SettingItemListener
 	        case R.id.my_btn_login:
 		        if(LoginChecker.isLoggedIn(activity.getApplicationContext()))
 		        {
-		            Toast.makeText(activity, "\u5DF2\u767B\u9646!", 1).show();
+		            Toast.makeText(activity, "\u5DF2\u767B\u9646!", Toast.LENGTH_LONG).show();
 		        }else {  
 		            Intent intent = new Intent(activity, LoginActivity.class);
 		            activity.startActivity(intent);
@@ -67,7 +67,7 @@ final class SettingItemListener
 		        {
 		            activity.showLogoutDialog();
 		        }else {
-		            Toast.makeText(activity, "\u8BF7\u5148\u767B\u9646!", 1).show();
+		            Toast.makeText(activity, "\u8BF7\u5148\u767B\u9646!", Toast.LENGTH_LONG).show();
 		        }
 		        break;
         }

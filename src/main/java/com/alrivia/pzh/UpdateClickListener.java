@@ -20,7 +20,7 @@ final class UpdateClickListener
         activity.progressDialog = new ProgressDialog(activity);
         activity.progressDialog.setTitle("\u6B63\u5728\u4E0B\u8F7D");
         activity.progressDialog.setMessage("\u8BF7\u7A0D\u540E\u3002\u3002\u3002");
-        activity.progressDialog.setProgressStyle(0);
+        activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         activity.downloadApk(downloadUrl);
     }
 

@@ -24,7 +24,7 @@ final class ChildClickListener
     @Override
     public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
     {
-        Toast.makeText(activity, (String)adapter.getChild(i, j), 0).show();
+        Toast.makeText(activity, (String)adapter.getChild(i, j), Toast.LENGTH_SHORT).show();
         // Returning false leaves the click unconsumed, so the default handling still runs.
         return false;
     }

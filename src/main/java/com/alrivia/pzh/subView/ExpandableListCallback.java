@@ -25,7 +25,7 @@ final class ExpandableListCallback extends ResponseCallback
         // nothing.
         if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
             activity.loadingDialog.cancel();
-        Toast.makeText(activity, "\u56E0\u7F51\u7EDC\u539F\u56E0\uFF0C\u8BF7\u91CD\u65B0\u70B9\u51FB!", 1).show();
+        Toast.makeText(activity, "\u56E0\u7F51\u7EDC\u539F\u56E0\uFF0C\u8BF7\u91CD\u65B0\u70B9\u51FB!", Toast.LENGTH_LONG).show();
     }
 
     @Override

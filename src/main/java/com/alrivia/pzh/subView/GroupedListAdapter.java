@@ -1,5 +1,7 @@
 package com.alrivia.pzh.subView;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -42,27 +44,25 @@ final class GroupedListAdapter extends BaseExpandableListAdapter
         // A new row is built on every call and the recycled view is ignored, so nothing stale
         // carries over between rows.
         LinearLayout linearlayout = new LinearLayout(activity);
-        linearlayout.setOrientation(0);
+        linearlayout.setOrientation(LinearLayout.HORIZONTAL);
         linearlayout.setPadding(36, 0, 0, 0);
         TextView textview = new TextView(activity);
         textview.setPadding(50, 0, 0, 0);
         textview.setText((String)((List)activity.labelRows.get(i)).get(j));
-        textview.setTextColor(-3355444);
+        textview.setTextColor(Color.LTGRAY);
         textview.setTextSize(14F);
         linearlayout.addView(textview);
-        // A width of -1 is MATCH_PARENT, and the height is a fixed 80 px.
-        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(-1, 80);
+        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80);
         TextView textview1 = new TextView(activity);
         textview1.setLayoutParams(layoutparams);
-        // Gravity 16 is CENTER_VERTICAL.
-        textview1.setGravity(16);
+        textview1.setGravity(Gravity.CENTER_VERTICAL);
         textview1.setPadding(10, 0, 0, 0);
         textview1.setTextSize(20F);
-        textview1.setTextColor(-16777216);
+        textview1.setTextColor(Color.BLACK);
         textview1.setText(getChild(i, j).toString());
         // This overrides the black color and the size 20 set above; only the later values take
         // effect.
-        textview1.setTextColor(-12303292);
+        textview1.setTextColor(Color.DKGRAY);
         textview1.setTextSize(14F);
         linearlayout.addView(textview1);
         return linearlayout;
@@ -95,15 +95,13 @@ final class GroupedListAdapter extends BaseExpandableListAdapter
     @Override
     public final View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup)
     {
-        // A width of -1 is MATCH_PARENT with a fixed height of 64 px; gravity 19 is
-        // CENTER_VERTICAL | LEFT.
-        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(-1, 64);
+        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 64);
         TextView textview = new TextView(activity);
         textview.setLayoutParams(layoutparams);
-        textview.setGravity(19);
+        textview.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         textview.setPadding(60, 0, 0, 0);
         textview.setText(getGroup(i).toString());
-        textview.setTextColor(-16777216);
+        textview.setTextColor(Color.BLACK);
         textview.setTextSize(18F);
         return textview;
     }

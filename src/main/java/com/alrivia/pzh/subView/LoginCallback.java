@@ -24,7 +24,7 @@ final class LoginCallback extends ResponseCallback
         if(activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.cancel();//取消进度提示框的显示
         // On failure the user is told to log in again.
-        Toast.makeText(activity, "\u56E0\u7F51\u7EDC\u539F\u56E0\uFF0C\u8BF7\u91CD\u65B0\u767B\u5F55!", 1).show();
+        Toast.makeText(activity, "\u56E0\u7F51\u7EDC\u539F\u56E0\uFF0C\u8BF7\u91CD\u65B0\u767B\u5F55!", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -69,13 +69,13 @@ public final class YearDatePickerDialog extends DatePickerDialog
                 Field field = class1.getDeclaredField("mDayPicker");
                 field.setAccessible(true);
                 LinearLayout linearlayout = (LinearLayout)field.get(datepicker);
-                linearlayout.setVisibility(8);
+                linearlayout.setVisibility(View.GONE);
                 // Hiding the month spinner only takes effect on platforms that have this private
                 // field.
                 Field field1 = class1.getDeclaredField("mMonthPicker");
                 field1.setAccessible(true);
                 LinearLayout linearlayout1 = (LinearLayout)field1.get(datepicker);
-                linearlayout1.setVisibility(8);
+                linearlayout1.setVisibility(View.GONE);
             }
             catch(SecurityException securityexception)
             {

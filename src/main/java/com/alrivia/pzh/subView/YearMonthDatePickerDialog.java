@@ -68,7 +68,7 @@ public final class YearMonthDatePickerDialog extends DatePickerDialog
                 Field field = class1.getDeclaredField("mDayPicker");
                 field.setAccessible(true);
                 LinearLayout linearlayout = (LinearLayout)field.get(datepicker);
-                linearlayout.setVisibility(8);
+                linearlayout.setVisibility(View.GONE);
             }
             catch(SecurityException securityexception)
             {

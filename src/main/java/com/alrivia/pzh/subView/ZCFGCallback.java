@@ -23,11 +23,11 @@ final class ZCFGCallback extends JsonCallback
     @Override
     public final void onFailure(Throwable throwable)
     {
-        // The failure is logged and shown to the user as a long toast (duration 1 is LENGTH_LONG).
+        // The failure is logged and shown to the user as a long toast.
         Log.e("\u5931\u8D25", (new StringBuilder("\u6570\u636E:")).append(throwable.toString()).toString());
         if(activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.cancel();
-        Toast.makeText(activity, "\u56E0\u7F51\u7EDC\u539F\u56E0\uFF0C\u8BF7\u91CD\u65B0\u70B9\u51FB!", 1).show();
+        Toast.makeText(activity, "\u56E0\u7F51\u7EDC\u539F\u56E0\uFF0C\u8BF7\u91CD\u65B0\u70B9\u51FB!", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class LoginChecker
 
     public static String getString(Context argContext, String argFile, String argKey, String argDefault)
     {
-        return argContext.getSharedPreferences(argFile, 0).getString(argKey, argDefault);
+        return argContext.getSharedPreferences(argFile, Context.MODE_PRIVATE).getString(argKey, argDefault);
     }
 
     public static void saveString(Context argContext, String argFile, String argKey, String argValue)
     {
-        argContext.getSharedPreferences(argFile, 0).edit().putString(argKey, argValue).commit();
+        argContext.getSharedPreferences(argFile, Context.MODE_PRIVATE).edit().putString(argKey, argValue).commit();
     }
 
     /**
