@@ -26,7 +26,7 @@ final class VersionResponseCallback extends ResponseCallback {
             {
                 activity.progressDialog.cancel();
             }
-            JSONObject json = new JSONObject(s.toString().trim());
+            JSONObject json = new JSONObject(s.trim());
             String resultcode = json.getString("code");
             Log.i("\u72B6\u6001:", (new StringBuilder()).append("|").append(resultcode).append("|").toString());
             if(resultcode.equals("0"))
@@ -34,7 +34,7 @@ final class VersionResponseCallback extends ResponseCallback {
                 Toast.makeText(activity, "\u5BF9\u4E0D\u8D77\uFF0C\u670D\u52A1\u5F02\u5E38!", Toast.LENGTH_LONG).show();
             } else
             {
-                JSONObject jsonlist = new JSONObject(s.toString().trim());
+                JSONObject jsonlist = new JSONObject(s.trim());
                 String dl = jsonlist.getString("list");
                 JSONObject oj = new JSONObject(dl);
                 String d = oj.getString("data");

@@ -223,7 +223,7 @@ public class ExpandableList extends Activity
     {
         try
         {
-            String vJsonString = argJson.toString().trim();
+            String vJsonString = argJson.trim();
             JSONObject object = new JSONObject(vJsonString);
             String code = object.getString("code");
             
@@ -387,8 +387,7 @@ public class ExpandableList extends Activity
       
         String vUrlString = "";
         
-        Intent intent = getIntent();
-        String qihao = intent.getStringExtra("qihao");
+        String qihao = vIntent.getStringExtra("qihao");
         
         if (listType == 3)
         {
@@ -405,7 +404,7 @@ public class ExpandableList extends Activity
         else if (listType == 6)
         {
             // 保险类型
-            String typeName = intent.getStringExtra("typeName");
+            String typeName = vIntent.getStringExtra("typeName");
             String asd = "06";
             if (typeName.equals("养老保险"))
                 asd = "07";

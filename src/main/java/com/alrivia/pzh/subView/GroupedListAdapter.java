@@ -36,7 +36,7 @@ final class GroupedListAdapter extends BaseExpandableListAdapter
     {
         // Ids are positions, so they stay stable only while the lists are not reordered, which is
         // what hasStableIds claims.
-        return (long)j;
+        return j;
     }
     @Override
     public final View getChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup)
@@ -89,7 +89,7 @@ final class GroupedListAdapter extends BaseExpandableListAdapter
     @Override
     public final long getGroupId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     @Override

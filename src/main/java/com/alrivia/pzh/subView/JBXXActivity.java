@@ -73,14 +73,13 @@ public class JBXXActivity  extends Activity implements  OnDateSetListener,OnClic
 			//********可以直接实现选择年月的对话框
 			Dialog datePickerDialog = new YearMonthDatePickerDialog(this, this, mYear, mMonth);
 			datePickerDialog.show();
-			DatePicker dp = findDatePicker((ViewGroup) ((ViewGroup) datePickerDialog.getWindow().getDecorView()));
+			DatePicker dp = findDatePicker((ViewGroup) datePickerDialog.getWindow().getDecorView());
 			try {
 				Field[] datePickerfFields = dp.getClass().getDeclaredFields();
 				for (Field datePickerField : datePickerfFields) {
 					if (datePickerField.getName().equals("mDaySpinner")) {
 						datePickerField.setAccessible(true);
-						Object dayPicker = new Object();
-						dayPicker = datePickerField.get(dp);
+						Object dayPicker = datePickerField.get(dp);
 						((View) dayPicker).setVisibility(View.GONE);
 					}
 				}

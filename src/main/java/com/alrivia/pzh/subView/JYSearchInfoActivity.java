@@ -46,7 +46,7 @@ public class JYSearchInfoActivity  extends Activity implements  OnClickListener 
     public final void parseResponse(String response)  {
     	
 		try {
-			String result=AesUtil.decrypt(response.toString().trim());
+			String result=AesUtil.decrypt(response.trim());
 			result=result.trim();
 			if(result.equals("null")||result.equals("")||result.equals(null)||result.equals("[]")){
 				emptyView.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public class LoginActivity extends Activity implements  OnClickListener {
     	
 		JSONObject jsonObj = null;
 		try {
-			Log.e("用户",response.toString().trim());
+			Log.e("用户",response.trim());
 			jsonObj = new JSONObject(response.trim());
 	        
 	        Log.i("json:",jsonObj.getString("code"));

@@ -48,7 +48,7 @@ public final class RadioListAdapter extends BaseAdapter//列表中的RadioButton
     @Override
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     @Override
@@ -72,7 +72,6 @@ public final class RadioListAdapter extends BaseAdapter//列表中的RadioButton
         final RadioButton radioButton = (RadioButton)view.findViewById(R.id.radio_btn);
         viewholder.radioButton = radioButton;
         viewholder.titleView.setText((CharSequence)items.get(position));
-        items.size();
 
         boolean flag;
         viewholder.radioButton.setOnClickListener(new RadioClickListener(this, position, radioButton));

@@ -98,7 +98,7 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 	 */
 	public final void showResult(String jsonStr) {
 		try {
-			String str = jsonStr.toString().trim();
+			String str = jsonStr.trim();
 			if (str.equals("null") || str.equals("") || str.equals(null)
 					|| str.equals("[]")) {
 				emptyView.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 						JSONObject jo = (JSONObject) jsonArray.get(k);
 						List<String> listDate = IteratorUtil.toList(jo.keys());
 						for (int j = 0; j < listDate.size(); j++) {
-							String s = (String) listDate.get(j);
+							String s = listDate.get(j);
 							TableItem addItm = new TableItem();
 							String fl = getFieldLabel(s);
 							if (!fl.equals("")) {

@@ -79,8 +79,7 @@ public class TxDateActivity extends Activity implements View.OnClickListener,
 				for (Field field : fields) {
 					if (field.getName().equals("mDaySpinner")) {
 						field.setAccessible(true);
-						Object dayPicker = new Object();
-						dayPicker = field.get(pickers);
+						Object dayPicker = field.get(pickers);
 						((View) dayPicker).setVisibility(View.GONE);
 					}
 				}
@@ -99,8 +98,7 @@ public class TxDateActivity extends Activity implements View.OnClickListener,
 			intent.putExtra("qihao", dateInput.getText().toString());
 			if (!dateInput.getText().toString().equals("")
 					&& dateInput.getText().toString() != "") {
-				String timeze = dateInput.getText().toString()
-						.toString();
+				String timeze = dateInput.getText().toString();
 				Log.i("时间:", timeze);
 				intent.putExtra("type", "4");
 				intent.setClass(this, ExpandableList.class);

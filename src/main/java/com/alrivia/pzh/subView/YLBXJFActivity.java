@@ -93,8 +93,7 @@ public class YLBXJFActivity extends Activity implements View.OnClickListener,
 				for (Field field : fields) {
 					if (field.getName().equals("mDaySpinner")) {
 						field.setAccessible(true);
-						Object dayPicker = new Object();
-						dayPicker = field.get(pickers);
+						Object dayPicker = field.get(pickers);
 						((View) dayPicker).setVisibility(View.GONE);
 					}
 				}
