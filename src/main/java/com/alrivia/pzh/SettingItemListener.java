@@ -33,7 +33,7 @@ final class SettingItemListener
             activity.progressDialog.setMessage("\u6B63\u5728\u83B7\u53D6\u7248\u672C...");
             activity.progressDialog.show();
             HttpRequester hr = new HttpRequester();
-            hr.request((new StringBuilder()).append("http://").append("203.0.113.10:2180").append("/sp/RstInfServlet?t=2&kind=APP&type=ANDROID&code=").append("00").toString(), new VersionResponseCallback(activity));
+            hr.request("http://203.0.113.10:2180/sp/RstInfServlet?t=2&kind=APP&type=ANDROID&code=00", new VersionResponseCallback(activity));
         } else if(position == 1)
         {
             intent.putExtra("type", "1");

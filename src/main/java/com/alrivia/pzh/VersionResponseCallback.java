@@ -28,7 +28,7 @@ final class VersionResponseCallback extends ResponseCallback {
             }
             JSONObject json = new JSONObject(s.trim());
             String resultcode = json.getString("code");
-            Log.i("\u72B6\u6001:", (new StringBuilder()).append("|").append(resultcode).append("|").toString());
+            Log.i("\u72B6\u6001:", "|" + resultcode + "|");
             if(resultcode.equals("0"))
             {
                 Toast.makeText(activity, "\u5BF9\u4E0D\u8D77\uFF0C\u670D\u52A1\u5F02\u5E38!", Toast.LENGTH_LONG).show();
@@ -55,7 +55,7 @@ final class VersionResponseCallback extends ResponseCallback {
         }
         catch(Exception exception)
         {
-            Log.e("\u6210\u529F\u629B\u51FA:", (new StringBuilder()).append("\u6570\u636E:").append(exception.toString()).toString());
+            Log.e("\u6210\u529F\u629B\u51FA:", "\u6570\u636E:" + exception);
             Toast.makeText(activity, "\u5BF9\u4E0D\u8D77\uFF0C\u670D\u52A1\u5F02\u5E38!", Toast.LENGTH_LONG).show();
         }
     }
@@ -63,7 +63,7 @@ final class VersionResponseCallback extends ResponseCallback {
     @Override
     public final void onFailure(Throwable throwable)
     {
-        Log.e("\u5931\u8D25", (new StringBuilder()).append("\u6570\u636E:").append(throwable.toString()).toString());
+        Log.e("\u5931\u8D25", "\u6570\u636E:" + throwable);
         if(activity.progressDialog != null && activity.progressDialog.isShowing())
         {
             activity.progressDialog.cancel();

@@ -23,7 +23,7 @@ final class BSZNActivityCallback extends JsonCallback
     @Override
     public final void onFailure(Throwable throwable)
     {
-        Log.e("\u5931\u8D25", (new StringBuilder("\u6570\u636E:")).append(throwable.toString()).toString());//控制台输出
+        Log.e("\u5931\u8D25", "\u6570\u636E:" + throwable);//控制台输出
         // The null and isShowing checks let this run more than once, since onFinish may also
         // cancel the same dialog.
         if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
@@ -50,7 +50,7 @@ final class BSZNActivityCallback extends JsonCallback
             activity.showWorkItems(jsonarray);//如果正常加载页面，则取消加载信息Loading提示框的弹出，并且显示内容
         }catch(Exception exception)
         {
-            Log.e("\u6210\u529F\u629B\u51FA:", (new StringBuilder("\u6570\u636E:")).append(exception.toString()).toString());
+            Log.e("\u6210\u529F\u629B\u51FA:", "\u6570\u636E:" + exception);
         }
     }
 }

@@ -20,7 +20,7 @@ final class ExpandableListCallback extends ResponseCallback
     @Override
     public final void onFailure(Throwable throwable)
     {
-        Log.e("\u5931\u8D25", (new StringBuilder("\u6570\u636E:")).append(throwable.toString()).toString());
+        Log.e("\u5931\u8D25", "\u6570\u636E:" + throwable);
         // This cancel is repeated in onFinish; the isShowing guard makes the second call do
         // nothing.
         if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
@@ -47,7 +47,7 @@ final class ExpandableListCallback extends ResponseCallback
             activity.loadRecords(response);
         }catch(Exception exception)
         {
-            Log.e("\u6210\u529F\u629b\u51FA:", (new StringBuilder("\u6570\u636E:")).append(exception.toString()).toString());
+            Log.e("\u6210\u529F\u629b\u51FA:", "\u6570\u636E:" + exception);
         }
     }
 }

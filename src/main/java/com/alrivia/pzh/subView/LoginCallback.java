@@ -20,7 +20,7 @@ final class LoginCallback extends ResponseCallback
     @Override
     public final void onFailure(Throwable throwable)
     {
-        Log.e("\u5931\u8D25", (new StringBuilder("\u6570\u636E:")).append(throwable.toString()).toString());//Log.e----控制台
+        Log.e("\u5931\u8D25", "\u6570\u636E:" + throwable);//Log.e----控制台
         if(activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.cancel();//取消进度提示框的显示
         // On failure the user is told to log in again.
@@ -38,7 +38,7 @@ final class LoginCallback extends ResponseCallback
             activity.handleLoginResponse(response);//向Activity对象传输登陆反馈的信息
         }catch(Exception exception)
         {
-            Log.e("\u6210\u529F\u629B\u51FA:", (new StringBuilder("\u6570\u636E:")).append(exception.toString()).toString());
+            Log.e("\u6210\u529F\u629B\u51FA:", "\u6570\u636E:" + exception);
         }
     }
 }

@@ -21,7 +21,7 @@ final class SBCommonCallback extends ResponseCallback
     @Override
     public final void onFailure(Throwable throwable)
     {
-        Log.e("\u5931\u8D25", (new StringBuilder("\u6570\u636E:")).append(throwable.toString()).toString());
+        Log.e("\u5931\u8D25", "\u6570\u636E:" + throwable);
         // The guard lets both onFailure and onFinish cancel the dialog without error.
         if(activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.cancel();
@@ -47,7 +47,7 @@ final class SBCommonCallback extends ResponseCallback
             activity.showResult(response);
         }catch(Exception exception)
         {
-            Log.e("\u6210\u529F\u629B\u51FA:", (new StringBuilder("\u6570\u636E:")).append(exception.toString()).toString());
+            Log.e("\u6210\u529F\u629B\u51FA:", "\u6570\u636E:" + exception);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class YearDatePickerDialog extends DatePickerDialog
     {
         super(context, ondatesetlistener, i, 1, 3);
         // For example, i=2020 gives the title 2020年.
-        setTitle((new StringBuilder(String.valueOf(i))).append("\u5E74").toString());
+        setTitle(i + "\u5E74");
     }
 
     /**
@@ -51,7 +51,7 @@ public final class YearDatePickerDialog extends DatePickerDialog
     public final void onDateChanged(DatePicker datepicker, int i, int j, int k)
     {
         super.onDateChanged(datepicker, i, j, k);
-        setTitle((new StringBuilder(String.valueOf(i))).append("\u5E74").toString());
+        setTitle(i + "\u5E74");
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class YearMonthDatePickerDialog extends DatePickerDialog
     {
         // j is a zero-based month; for example, i=2020 and j=0 give the title 2020年1月.
         super(context, ondatesetlistener, i, j, 3);
-        setTitle((new StringBuilder(String.valueOf(i))).append("\u5E74").append(j + 1).append("\u6708").toString());
+        setTitle(i + "\u5E74" + (j + 1) + "\u6708");
     }
 
     /**
@@ -50,7 +50,7 @@ public final class YearMonthDatePickerDialog extends DatePickerDialog
         super.onDateChanged(datepicker, i, j, k);
         // The title is kept in step with the picker, using the same year and month format as the
         // constructor.
-        setTitle((new StringBuilder(String.valueOf(i))).append("\u5E74").append(j + 1).append("\u6708").toString());
+        setTitle(i + "\u5E74" + (j + 1) + "\u6708");
     }
 
     @Override

@@ -24,7 +24,7 @@ final class ZCFGCallback extends JsonCallback
     public final void onFailure(Throwable throwable)
     {
         // The failure is logged and shown to the user as a long toast.
-        Log.e("\u5931\u8D25", (new StringBuilder("\u6570\u636E:")).append(throwable.toString()).toString());
+        Log.e("\u5931\u8D25", "\u6570\u636E:" + throwable);
         if(activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.cancel();
         Toast.makeText(activity, "\u56E0\u7F51\u7EDC\u539F\u56E0\uFF0C\u8BF7\u91CD\u65B0\u70B9\u51FB!", Toast.LENGTH_LONG).show();
@@ -47,7 +47,7 @@ final class ZCFGCallback extends JsonCallback
                 activity.progressDialog.cancel();
             activity.loadNews(jsonarray);
         } catch(Exception exception) {
-            Log.e("\u6210\u529F\u629B\u51FA:", (new StringBuilder("\u6570\u636E:")).append(exception.toString()).toString());
+            Log.e("\u6210\u529F\u629B\u51FA:", "\u6570\u636E:" + exception);
         }
     }
 }
