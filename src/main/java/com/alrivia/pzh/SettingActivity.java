@@ -81,16 +81,16 @@ public class SettingActivity extends Activity {
 	/**
 	 * 升级提示框
 	 */
-	public final void showUpdateDialog(String url, final String filepath) {
+	public final void showUpdateDialog(String newVersion, final String url) {
 		Context context = getApplicationContext();
 		AppInfo.getVersionCode(context);
 		String versionName = AppInfo.getVersionName(context);
 		StringBuffer msg = new StringBuffer();
-		msg.append("当前版本：").append(versionName).append(",发现版本：").append(url)
+		msg.append("当前版本：").append(versionName).append(",发现版本：").append(newVersion)
 				.append(",是否更新");
 		 new AlertDialog.Builder(this).setTitle("软件更新")
 		   .setMessage(msg.toString())
-		   .setPositiveButton("更新",new UpdateClickListener(this, filepath))
+		   .setPositiveButton("更新",new UpdateClickListener(this, url))
 		   .setNegativeButton("暂不更新",new NegativeClickListener(this))
 		   .create()
 		   .show();

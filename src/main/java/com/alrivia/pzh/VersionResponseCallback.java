@@ -35,16 +35,16 @@ final class VersionResponseCallback extends ResponseCallback {
             } else
             {
                 JSONObject jsonlist = new JSONObject(s.trim());
-                String dl = jsonlist.getString("list");
-                JSONObject oj = new JSONObject(dl);
-                String d = oj.getString("data");
-                JSONObject data = new JSONObject(d);
-                float localVersion = Float.valueOf((String)data.get("version")).floatValue();
+                String listJson = jsonlist.getString("list");
+                JSONObject listObject = new JSONObject(listJson);
+                String dataJson = listObject.getString("data");
+                JSONObject data = new JSONObject(dataJson);
+                float serverVersion = Float.valueOf((String)data.get("version")).floatValue();
                 Context context = activity.getApplicationContext();
-                float nowVersion = Float.valueOf(AppInfo.getVersionCode(context)).floatValue();
-                Log.i("\u672C\u5730\u7248\u672C\u53F7", String.valueOf(localVersion));
-                Log.i("\u66F4\u65B0\u5730\u5740", String.valueOf(nowVersion));
-                if(localVersion > nowVersion)
+                float installedVersion = Float.valueOf(AppInfo.getVersionCode(context)).floatValue();
+                Log.i("\u672C\u5730\u7248\u672C\u53F7", String.valueOf(serverVersion));
+                Log.i("\u66F4\u65B0\u5730\u5740", String.valueOf(installedVersion));
+                if(serverVersion > installedVersion)
                 {
                     activity.showUpdateDialog((String)data.get("version"), (String)data.get("url"));
                 } else

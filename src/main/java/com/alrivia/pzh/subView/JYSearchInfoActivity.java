@@ -28,7 +28,7 @@ public class JYSearchInfoActivity  extends Activity implements  OnClickListener 
 	
 	public String gender;
 	public String jobDesc;
-	public String yearMonth;
+	public String salary;
 	public String companyName;
 	private String requestData;
 
@@ -98,14 +98,14 @@ public class JYSearchInfoActivity  extends Activity implements  OnClickListener 
 
         Intent intent = getIntent();
         jobDesc = intent.getStringExtra("gzsm00");
-		yearMonth = intent.getStringExtra("yuexin");
+		salary = intent.getStringExtra("yuexin");
 		gender = intent.getStringExtra("xbie00");
 		companyName = intent.getStringExtra("dwmc00");
 		
 		
 		try {
             this.requestData = AesUtil.encrypt("{\"gzsm00\":" + JSONObject.quote(String.valueOf(jobDesc)) + ","
-            		+ "\"yuexin\":" + JSONObject.quote(String.valueOf(yearMonth)) + ","
+            		+ "\"yuexin\":" + JSONObject.quote(String.valueOf(salary)) + ","
             		+ "\"xbie00\":" + JSONObject.quote(String.valueOf(gender)) + ","
             		+ "\"dwmc00\":" + JSONObject.quote(String.valueOf(companyName)) + "}");
 		} catch (Exception e1) {

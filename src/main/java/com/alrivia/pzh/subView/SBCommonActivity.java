@@ -173,9 +173,9 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 					// 只显示第一条记录
 					for (int k = 0; k <= 0; k++) {
 						JSONObject jo = (JSONObject) jsonArray.get(k);
-						List<String> listDate = IteratorUtil.toList(jo.keys());
-						for (int j = 0; j < listDate.size(); j++) {
-							String s = listDate.get(j);
+						List<String> keys = IteratorUtil.toList(jo.keys());
+						for (int j = 0; j < keys.size(); j++) {
+							String s = keys.get(j);
 							TableItem addItm = new TableItem();
 							String fl = getFieldLabel(s);
 							if (!fl.equals("")) {
