@@ -17,11 +17,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
 final class ApkDownloadThread extends Thread
 {
 
-    ApkDownloadThread(SettingActivity settingactivity, String s)
+    ApkDownloadThread(SettingActivity settingactivity, String url)
     {
         super();
         activity = settingactivity;
-        url = s;
+        this.url = url;
     }
 
     @Override

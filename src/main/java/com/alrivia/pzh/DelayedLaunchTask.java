@@ -6,11 +6,11 @@ final class DelayedLaunchTask
     implements Runnable
 {
 
-    DelayedLaunchTask(Welcome welcome1, Intent intent1)
+    DelayedLaunchTask(Welcome welcome, Intent intent)
     {
         super();
-        welcome = welcome1;
-        intent = intent1;
+        this.welcome = welcome;
+        this.intent = intent;
     }
 
     @Override

@@ -14,7 +14,7 @@ final class GuideResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(String s)
+    public final void onSuccess(String response)
     {
         try
         {
@@ -22,7 +22,7 @@ final class GuideResponseCallback extends ResponseCallback {
             {
                 activity.progressDialog.cancel();
             }
-            activity.parseResponse(s);
+            activity.parseResponse(response);
         }
         catch(Exception exception)
         {

@@ -16,7 +16,7 @@ final class LogoutClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
         dialoginterface.dismiss();
         SharedPreferences preference = activity.getApplicationContext().getSharedPreferences("login_info", Context.MODE_PRIVATE);

@@ -7,11 +7,11 @@ final class UpdateClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    UpdateClickListener(SettingActivity settingactivity, String s)
+    UpdateClickListener(SettingActivity settingactivity, String downloadUrl)
     {
         super();
         activity = settingactivity;
-        downloadUrl = s;
+        this.downloadUrl = downloadUrl;
     }
 
     @Override

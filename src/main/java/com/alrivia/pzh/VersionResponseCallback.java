@@ -18,7 +18,7 @@ final class VersionResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(String s)
+    public final void onSuccess(String response)
     {
         try
         {
@@ -26,7 +26,7 @@ final class VersionResponseCallback extends ResponseCallback {
             {
                 activity.progressDialog.cancel();
             }
-            JSONObject json = new JSONObject(s.trim());
+            JSONObject json = new JSONObject(response.trim());
             String resultcode = json.getString("code");
             Log.i("\u72B6\u6001:", "|" + resultcode + "|");
             if(resultcode.equals("0"))
@@ -34,7 +34,7 @@ final class VersionResponseCallback extends ResponseCallback {
                 Toast.makeText(activity, "\u5BF9\u4E0D\u8D77\uFF0C\u670D\u52A1\u5F02\u5E38!", Toast.LENGTH_LONG).show();
             } else
             {
-                JSONObject jsonlist = new JSONObject(s.trim());
+                JSONObject jsonlist = new JSONObject(response.trim());
                 String listJson = jsonlist.getString("list");
                 JSONObject listObject = new JSONObject(listJson);
                 String dataJson = listObject.getString("data");

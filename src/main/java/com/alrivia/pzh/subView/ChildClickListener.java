@@ -22,9 +22,9 @@ final class ChildClickListener
     }
 
     @Override
-    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
+    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int groupPosition, int childPosition, long id)
     {
-        Toast.makeText(activity, (String)adapter.getChild(i, j), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, (String)adapter.getChild(groupPosition, childPosition), Toast.LENGTH_SHORT).show();
         // Returning false leaves the click unconsumed, so the default handling still runs.
         return false;
     }

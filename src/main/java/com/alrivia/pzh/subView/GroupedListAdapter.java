@@ -26,58 +26,58 @@ final class GroupedListAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public final Object getChild(int i, int j)
+    public final Object getChild(int groupPosition, int childPosition)
     {
-        return ((List)activity.valueRows.get(i)).get(j);
+        return ((List)activity.valueRows.get(groupPosition)).get(childPosition);
     }
 
     @Override
-    public final long getChildId(int i, int j)
+    public final long getChildId(int groupPosition, int childPosition)
     {
         // Ids are positions, so they stay stable only while the lists are not reordered, which is
         // what hasStableIds claims.
-        return j;
+        return childPosition;
     }
     @Override
-    public final View getChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup)
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
     {
         // A new row is built on every call and the recycled view is ignored, so nothing stale
         // carries over between rows.
-        LinearLayout linearlayout = new LinearLayout(activity);
-        linearlayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearlayout.setPadding(36, 0, 0, 0);
-        TextView textview = new TextView(activity);
-        textview.setPadding(50, 0, 0, 0);
-        textview.setText((String)((List)activity.labelRows.get(i)).get(j));
-        textview.setTextColor(Color.LTGRAY);
-        textview.setTextSize(14F);
-        linearlayout.addView(textview);
+        LinearLayout row = new LinearLayout(activity);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setPadding(36, 0, 0, 0);
+        TextView labelView = new TextView(activity);
+        labelView.setPadding(50, 0, 0, 0);
+        labelView.setText((String)((List)activity.labelRows.get(groupPosition)).get(childPosition));
+        labelView.setTextColor(Color.LTGRAY);
+        labelView.setTextSize(14F);
+        row.addView(labelView);
         AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80);
-        TextView textview1 = new TextView(activity);
-        textview1.setLayoutParams(layoutparams);
-        textview1.setGravity(Gravity.CENTER_VERTICAL);
-        textview1.setPadding(10, 0, 0, 0);
-        textview1.setTextSize(20F);
-        textview1.setTextColor(Color.BLACK);
-        textview1.setText(getChild(i, j).toString());
+        TextView valueView = new TextView(activity);
+        valueView.setLayoutParams(layoutparams);
+        valueView.setGravity(Gravity.CENTER_VERTICAL);
+        valueView.setPadding(10, 0, 0, 0);
+        valueView.setTextSize(20F);
+        valueView.setTextColor(Color.BLACK);
+        valueView.setText(getChild(groupPosition, childPosition).toString());
         // This overrides the black color and the size 20 set above; only the later values take
         // effect.
-        textview1.setTextColor(Color.DKGRAY);
-        textview1.setTextSize(14F);
-        linearlayout.addView(textview1);
-        return linearlayout;
+        valueView.setTextColor(Color.DKGRAY);
+        valueView.setTextSize(14F);
+        row.addView(valueView);
+        return row;
     }
 
     @Override
-    public final int getChildrenCount(int i)
+    public final int getChildrenCount(int groupPosition)
     {
-        return ((List)activity.valueRows.get(i)).size();
+        return ((List)activity.valueRows.get(groupPosition)).size();
     }
 
     @Override
-    public final Object getGroup(int i)
+    public final Object getGroup(int groupPosition)
     {
-        return activity.titles.get(i);
+        return activity.titles.get(groupPosition);
     }
 
     @Override
@@ -87,23 +87,23 @@ final class GroupedListAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public final long getGroupId(int i)
+    public final long getGroupId(int groupPosition)
     {
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public final View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup)
+    public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
     {
         AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 64);
-        TextView textview = new TextView(activity);
-        textview.setLayoutParams(layoutparams);
-        textview.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        textview.setPadding(60, 0, 0, 0);
-        textview.setText(getGroup(i).toString());
-        textview.setTextColor(Color.BLACK);
-        textview.setTextSize(18F);
-        return textview;
+        TextView titleView = new TextView(activity);
+        titleView.setLayoutParams(layoutparams);
+        titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        titleView.setPadding(60, 0, 0, 0);
+        titleView.setText(getGroup(groupPosition).toString());
+        titleView.setTextColor(Color.BLACK);
+        titleView.setTextSize(18F);
+        return titleView;
     }
 
     @Override
@@ -113,7 +113,7 @@ final class GroupedListAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public final boolean isChildSelectable(int i, int j)
+    public final boolean isChildSelectable(int groupPosition, int childPosition)
     {
         return true;
     }

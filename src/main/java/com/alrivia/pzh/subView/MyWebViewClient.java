@@ -16,17 +16,17 @@ final class MyWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webview, String s)
+    public final void onPageFinished(WebView webview, String url)
     {
         if(activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.cancel();
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
         // The URL is loaded here and true is returned, so no outside browser is opened.
-        webview.loadUrl(s);
+        webview.loadUrl(url);
         return true;//返回BOOL值，true，有处理页面的任务
     }
 }

@@ -16,10 +16,10 @@ final class RadioClickListener
     private final int position;
     private final RadioButton button;
 
-    RadioClickListener(RadioListAdapter radiolistadapter, int i, RadioButton radiobutton)
+    RadioClickListener(RadioListAdapter radiolistadapter, int position, RadioButton radiobutton)
     {
         adapter = radiolistadapter;
-        position = i;
+        this.position = position;
         button = radiobutton;
     }
 
@@ -33,8 +33,8 @@ final class RadioClickListener
         {
             if(!iterator.hasNext())
                 break;
-            String s = (String)iterator.next();
-            adapter.checkedStates.put(s, Boolean.valueOf(false));
+            String key = (String)iterator.next();
+            adapter.checkedStates.put(key, Boolean.valueOf(false));
         } while(true);
         adapter.checkedStates.put(String.valueOf(position), Boolean.valueOf(button.isChecked()));
         adapter.notifyDataSetChanged();//不刷新，页面数据无法及时切换

@@ -25,11 +25,11 @@ public final class RadioListAdapter extends BaseAdapter//列表中的RadioButton
     private Context context;
     private List items;
 
-    public RadioListAdapter(Context context1, List list)
+    public RadioListAdapter(Context context, List items)
     {
         checkedStates = new HashMap();
-        context = context1;
-        items = list;
+        this.context = context;
+        this.items = items;
     }
 
     @Override
@@ -40,15 +40,15 @@ public final class RadioListAdapter extends BaseAdapter//列表中的RadioButton
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
     @Override
@@ -73,19 +73,19 @@ public final class RadioListAdapter extends BaseAdapter//列表中的RadioButton
         viewholder.radioButton = radioButton;
         viewholder.titleView.setText((CharSequence)items.get(position));
 
-        boolean flag;
+        boolean checked;
         viewholder.radioButton.setOnClickListener(new RadioClickListener(this, position, radioButton));
         // A missing key counts as unchecked, and that unchecked state is then written back so that
         // the click handler can clear it later.
         if(checkedStates.get(String.valueOf(position)) != null && ((Boolean)checkedStates.get(String.valueOf(position))).booleanValue())
-            flag = true;
+            checked = true;
         else
-            flag = false;
-        if(!flag)
+            checked = false;
+        if(!checked)
             checkedStates.put(String.valueOf(position), Boolean.valueOf(false));
         // Setting the state on every bind keeps a recycled row from showing another row's check
         // mark.
-        viewholder.radioButton.setChecked(flag);
+        viewholder.radioButton.setChecked(checked);
         return view;
     }
 }

@@ -16,11 +16,11 @@ import java.lang.reflect.Field;
 public final class YearDatePickerDialog extends DatePickerDialog
 {
 
-    public YearDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener ondatesetlistener, int i)
+    public YearDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener ondatesetlistener, int year)
     {
-        super(context, ondatesetlistener, i, 1, 3);
-        // For example, i=2020 gives the title 2020年.
-        setTitle(i + "\u5E74");
+        super(context, ondatesetlistener, year, 1, 3);
+        // For example, year=2020 gives the title 2020年.
+        setTitle(year + "\u5E74");
     }
 
     /**
@@ -31,10 +31,10 @@ public final class YearDatePickerDialog extends DatePickerDialog
     {
         if(viewgroup != null)
         {
-            int i = viewgroup.getChildCount();
-            for(int j = 0; j < i; j++)
+            int count = viewgroup.getChildCount();
+            for(int index = 0; index < count; index++)
             {
-                View view = viewgroup.getChildAt(j);
+                View view = viewgroup.getChildAt(index);
                 if(view instanceof DatePicker)
                     return (DatePicker)view;
                 if(!(view instanceof ViewGroup))
@@ -48,10 +48,10 @@ public final class YearDatePickerDialog extends DatePickerDialog
     }
 
     @Override
-    public final void onDateChanged(DatePicker datepicker, int i, int j, int k)
+    public final void onDateChanged(DatePicker datepicker, int year, int month, int dayOfMonth)
     {
-        super.onDateChanged(datepicker, i, j, k);
-        setTitle(i + "\u5E74");
+        super.onDateChanged(datepicker, year, month, dayOfMonth);
+        setTitle(year + "\u5E74");
     }
 
     @Override
@@ -62,20 +62,20 @@ public final class YearDatePickerDialog extends DatePickerDialog
         DatePicker datepicker = findDatePicker((ViewGroup)getWindow().getDecorView());
         if(datepicker != null)
         {
-            Class class1 = datepicker.getClass();
+            Class pickerClass = datepicker.getClass();
             try
             {
                 //通过反射隐藏日和月选择器
-                Field field = class1.getDeclaredField("mDayPicker");
-                field.setAccessible(true);
-                LinearLayout linearlayout = (LinearLayout)field.get(datepicker);
-                linearlayout.setVisibility(View.GONE);
+                Field dayField = pickerClass.getDeclaredField("mDayPicker");
+                dayField.setAccessible(true);
+                LinearLayout dayPicker = (LinearLayout)dayField.get(datepicker);
+                dayPicker.setVisibility(View.GONE);
                 // Hiding the month spinner only takes effect on platforms that have this private
                 // field.
-                Field field1 = class1.getDeclaredField("mMonthPicker");
-                field1.setAccessible(true);
-                LinearLayout linearlayout1 = (LinearLayout)field1.get(datepicker);
-                linearlayout1.setVisibility(View.GONE);
+                Field monthField = pickerClass.getDeclaredField("mMonthPicker");
+                monthField.setAccessible(true);
+                LinearLayout monthPicker = (LinearLayout)monthField.get(datepicker);
+                monthPicker.setVisibility(View.GONE);
             }
             catch(SecurityException securityexception)
             {

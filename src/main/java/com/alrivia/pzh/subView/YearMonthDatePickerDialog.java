@@ -15,11 +15,11 @@ import java.lang.reflect.Field;
 public final class YearMonthDatePickerDialog extends DatePickerDialog
 {
 
-    public YearMonthDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener ondatesetlistener, int i, int j)
+    public YearMonthDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener ondatesetlistener, int year, int month)
     {
-        // j is a zero-based month; for example, i=2020 and j=0 give the title 2020年1月.
-        super(context, ondatesetlistener, i, j, 3);
-        setTitle(i + "\u5E74" + (j + 1) + "\u6708");
+        // month is zero-based; for example, year=2020 and month=0 give the title 2020年1月.
+        super(context, ondatesetlistener, year, month, 3);
+        setTitle(year + "\u5E74" + (month + 1) + "\u6708");
     }
 
     /**
@@ -29,9 +29,9 @@ public final class YearMonthDatePickerDialog extends DatePickerDialog
     private DatePicker findDatePicker(ViewGroup viewgroup)
     {
 	    if (viewgroup != null)
-	        for(int i = 0; i < viewgroup.getChildCount(); i++)
+	        for(int index = 0; index < viewgroup.getChildCount(); index++)
 	        {
-	            View view = viewgroup.getChildAt(i);
+	            View view = viewgroup.getChildAt(index);
 	            if(view instanceof DatePicker)
 	                return (DatePicker)view;
 	            if(view instanceof ViewGroup)
@@ -45,12 +45,12 @@ public final class YearMonthDatePickerDialog extends DatePickerDialog
     }
 
     @Override
-    public final void onDateChanged(DatePicker datepicker, int i, int j, int k)
+    public final void onDateChanged(DatePicker datepicker, int year, int month, int dayOfMonth)
     {
-        super.onDateChanged(datepicker, i, j, k);
+        super.onDateChanged(datepicker, year, month, dayOfMonth);
         // The title is kept in step with the picker, using the same year and month format as the
         // constructor.
-        setTitle(i + "\u5E74" + (j + 1) + "\u6708");
+        setTitle(year + "\u5E74" + (month + 1) + "\u6708");
     }
 
     @Override
@@ -61,14 +61,14 @@ public final class YearMonthDatePickerDialog extends DatePickerDialog
         DatePicker datepicker = findDatePicker((ViewGroup)getWindow().getDecorView());
         if(datepicker != null)
         {
-            Class class1 = datepicker.getClass();
+            Class pickerClass = datepicker.getClass();
             try
             {
                 //通过反射隐藏日选择器
-                Field field = class1.getDeclaredField("mDayPicker");
-                field.setAccessible(true);
-                LinearLayout linearlayout = (LinearLayout)field.get(datepicker);
-                linearlayout.setVisibility(View.GONE);
+                Field dayField = pickerClass.getDeclaredField("mDayPicker");
+                dayField.setAccessible(true);
+                LinearLayout dayPicker = (LinearLayout)dayField.get(datepicker);
+                dayPicker.setVisibility(View.GONE);
             }
             catch(SecurityException securityexception)
             {
