@@ -405,22 +405,22 @@ public class ExpandableList extends Activity
         {
             // 保险类型
             String typeName = vIntent.getStringExtra("typeName");
-            String asd = "06";
+            String code = "06";
             if (typeName.equals("养老保险"))
-                asd = "07";
+                code = "07";
             else if (typeName.equals("大病保险"))
-                asd = "08";
+                code = "08";
             else if (typeName.equals("失业保险"))
-                asd = "09";
+                code = "09";
             else if (typeName.equals("工伤保险"))
-                asd = "10";
+                code = "10";
             else if (typeName.equals("生育保险"))
-                asd = "11";
+                code = "11";
             else if (typeName.equals("养老调待保险"))
-                asd = "12";
+                code = "12";
             
             vUrlString = "http://203.0.113.11:2180/sp/RstInfServlet?t=2&kind=APP&type=B&code="
-                    + asd + "&aac001=" + Uri.encode(this.getIdCard()) + "&aae002=" + qihao;
+                    + code + "&aac001=" + Uri.encode(this.getIdCard()) + "&aae002=" + qihao;
             
             titleView.setText(typeName+"缴费明细");
         }

@@ -111,7 +111,7 @@ public class LoginActivity extends Activity implements  OnClickListener {
                             "手机号不能为空!", Toast.LENGTH_LONG)
                             .show();
                 } else {
-                	String Url = "http://203.0.113.2:2180/sp/RstInfServlet?t=2&kind=APP&type=B&code=01"
+                	String url = "http://203.0.113.2:2180/sp/RstInfServlet?t=2&kind=APP&type=B&code=01"
                 		+"&aac001="+Uri.encode(idCard)
                 		+"&aab001="+Uri.encode(password)
                 		+"&aae002="+Uri.encode(mobile);
@@ -120,7 +120,7 @@ public class LoginActivity extends Activity implements  OnClickListener {
                     progressDialog.setMessage("正在登陆...");
                     progressDialog.show();
                     HttpRequester hr = new HttpRequester();
-                    hr.get(Url, new LoginCallback(this));
+                    hr.get(url, new LoginCallback(this));
                 }
             }
             break;

@@ -175,14 +175,14 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 						JSONObject jo = (JSONObject) jsonArray.get(k);
 						List<String> keys = IteratorUtil.toList(jo.keys());
 						for (int j = 0; j < keys.size(); j++) {
-							String s = keys.get(j);
+							String key = keys.get(j);
 							TableItem addItm = new TableItem();
-							String fl = getFieldLabel(s);
-							if (!fl.equals("")) {
-								addItm.setTitle(fl + "：");
-								String fs = jo.getString(s);
-								addItm.setDetail(fs);
-								Log.i("title:", s + "||" + fs + "||" + fl);
+							String label = getFieldLabel(key);
+							if (!label.equals("")) {
+								addItm.setTitle(label + "：");
+								String value = jo.getString(key);
+								addItm.setDetail(value);
+								Log.i("title:", key + "||" + value + "||" + label);
 								adapters.addItem(addItm);
 								adapters.notifyDataSetChanged();
 							}

@@ -98,8 +98,8 @@ public class TxDateActivity extends Activity implements View.OnClickListener,
 			intent.putExtra("qihao", dateInput.getText().toString());
 			if (!dateInput.getText().toString().equals("")
 					&& dateInput.getText().toString() != "") {
-				String timeze = dateInput.getText().toString();
-				Log.i("时间:", timeze);
+				String time = dateInput.getText().toString();
+				Log.i("时间:", time);
 				intent.putExtra("type", "4");
 				intent.setClass(this, ExpandableList.class);
 				startActivity(intent);

@@ -99,8 +99,8 @@ public class XfDateActivity extends Activity implements View.OnClickListener,
 			intent.putExtra("qihao", dateInput.getText().toString());
 			if (!dateInput.getText().toString().equals("")
 					&& dateInput.getText().toString() != "") {
-				String timeze = dateInput.getText().toString();
-				Log.i("时间:", timeze);
+				String time = dateInput.getText().toString();
+				Log.i("时间:", time);
 				intent.putExtra("type", "3");
 				intent.setClass(this, ExpandableList.class);
 				startActivity(intent);

@@ -38,15 +38,15 @@ public class ZCFGActivity extends Activity implements View.OnClickListener, Adap
      * element throws JSONException, which drops the whole batch, so nothing is shown rather than a
      * partial list.
      */
-    public final void loadNews(JSONArray rv){
+    public final void loadNews(JSONArray data){
         try{
             newsList = new ArrayList();
-            for(int i=0;i<rv.length();i++){
-                WorkItem wi = new WorkItem();
-                wi.setTitle(rv.getJSONObject(i).optString("title"));
-                wi.setTime(rv.getJSONObject(i).optString("news_update_date"));
-                wi.setContent(rv.getJSONObject(i).optString("content"));
-                newsList.add(wi);
+            for(int i=0;i<data.length();i++){
+                WorkItem workItem = new WorkItem();
+                workItem.setTitle(data.getJSONObject(i).optString("title"));
+                workItem.setTime(data.getJSONObject(i).optString("news_update_date"));
+                workItem.setContent(data.getJSONObject(i).optString("content"));
+                newsList.add(workItem);
             }
             // The adapter and click listener are set only after parsing succeeds, so onItemClick
             // never reads a newsList left half filled.

@@ -45,7 +45,7 @@ public final class AesUtil
         String vResult = null;
         try
         {
-            byte[] encrypted1 = ByteCodec.decode(message);
+            byte[] encrypted = ByteCodec.decode(message);
             
             Cipher vCipher = Cipher.getInstance("AES/ECB/NoPadding");
             
@@ -53,7 +53,7 @@ public final class AesUtil
                     .getBytes(), "AES");
             vCipher.init(Cipher.DECRYPT_MODE, vKeySpec);
             
-            byte[] original = vCipher.doFinal(encrypted1);
+            byte[] original = vCipher.doFinal(encrypted);
             int length = original.length;
             while (length > 0 && original[length - 1] == 0)
             {
