@@ -44,11 +44,11 @@ public class CustomerSpinner extends Spinner
     }
     
     @Override
-    public void onItemClick(AdapterView argParent, View argView, int argPostion, long argId)
+    public void onItemClick(AdapterView argParent, View argView, int argPosition, long argId)
     {
-        this.setSelection(argPostion);
+        this.setSelection(argPosition);
         
-        selectedValue = (String) argParent.getItemAtPosition(argPostion);
+        selectedValue = (String) argParent.getItemAtPosition(argPosition);
         
         if (popupDialog != null)
         {

@@ -75,8 +75,8 @@ public class JBXXActivity  extends Activity implements  OnDateSetListener,OnClic
 			datePickerDialog.show();
 			DatePicker dp = findDatePicker((ViewGroup) datePickerDialog.getWindow().getDecorView());
 			try {
-				Field[] datePickerfFields = dp.getClass().getDeclaredFields();
-				for (Field datePickerField : datePickerfFields) {
+				Field[] datePickerFields = dp.getClass().getDeclaredFields();
+				for (Field datePickerField : datePickerFields) {
 					if (datePickerField.getName().equals("mDaySpinner")) {
 						datePickerField.setAccessible(true);
 						Object dayPicker = datePickerField.get(dp);
