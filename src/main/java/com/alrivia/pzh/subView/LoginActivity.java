@@ -20,7 +20,6 @@ import com.alrivia.pzh.R;
 import com.alrivia.pzh.http.HttpRequester;
 import com.alrivia.pzh.util.LoginChecker;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginActivity extends Activity implements  OnClickListener {
@@ -63,9 +62,6 @@ public class LoginActivity extends Activity implements  OnClickListener {
 				.setPositiveButton("确定", null)
 				.show();
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-			Toast.makeText(this, "\u5BF9\u4E0D\u8D77\uFF0C\u670D\u52A1\u5F02\u5E38!", Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(this, "\u5BF9\u4E0D\u8D77\uFF0C\u670D\u52A1\u5F02\u5E38!", Toast.LENGTH_LONG).show();
